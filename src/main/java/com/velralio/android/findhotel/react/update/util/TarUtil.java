@@ -57,7 +57,7 @@ public class TarUtil {
         boolean success = false;
         if (oldFile.exists() && patchFile.exists()) {
             try {
-                PatchUtils.patch(oldFile.getAbsolutePath(), newFile.getAbsolutePath(), patchFile.getAbsolutePath());
+                PatchUtils.patch(oldFile.getAbsolutePath(), patchFile.getAbsolutePath(), newFile.getAbsolutePath());
                 success = true;
             } catch (Throwable t) {
                 success = false;

@@ -1,0 +1,45 @@
+package com.velralio.android.findhotel.react.update.handler;
+
+import android.content.Context;
+
+import com.velralio.android.findhotel.react.update.entity.PackageJson;
+import com.velralio.android.findhotel.react.update.handler.base.BaseHandler;
+import com.velralio.android.findhotel.react.update.util.UpdateHelper;
+
+import java.util.concurrent.Callable;
+
+/**
+ * 4. 旧 tar 与差分 tar 合并为新 tar
+ */
+public class MergeTarHandler extends BaseHandler {
+
+    private MergeCallback callback;
+
+    public MergeTarHandler(Context context, PackageJson defaultPackageJson) {
+        super(context, defaultPackageJson);
+    }
+
+    public MergeTarHandler setCallback(MergeCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    @Override
+    public void handleRequest(Object... datas) {
+        handleFileStep(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return UpdateHelper.patchTar(context, defaultPackageJson.getName());
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                callback.mergeFail();
+            }
+        }, datas);
+    }
+
+    public interface MergeCallback {
+        void mergeFail();
+    }
+}
