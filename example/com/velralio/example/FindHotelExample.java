@@ -51,7 +51,7 @@ public class FindHotelExample {
             int dot = name.indexOf('.');
             final FindHotelHost.RecordingCallback callback =
                     host.call(name.substring(0, dot), name.substring(dot + 1), args.toArray());
-            host.idleUntil(() -> !callback.invocations.isEmpty(), 2000);
+            FindHotelHost.idleUntil(() -> !callback.invocations.isEmpty(), 2000);
             System.out.println(name + " " + json + " -> " + (callback.invocations.isEmpty()
                     ? "(no callback)" : new JSONArray(callback.invocations.get(0))));
         }

@@ -52,7 +52,7 @@ public class FindHotelHost {
      */
     public static FindHotelHost start(String cityName) throws Exception {
         final FindHotelHost host = new FindHotelHost(cityName);
-        host.idleUntil(() -> host.reactContext() != null || !host.loadingDialog.isShowing(), 10000);
+        idleUntil(() -> host.reactContext() != null || !host.loadingDialog.isShowing(), 10000);
         return host;
     }
 
@@ -97,22 +97,24 @@ public class FindHotelHost {
     }
 
     /**
-     * Runs the main looper until condition holds or timeoutMillis pass; returns the condition.
+     * Runs the main looper until condition holds or about timeoutMillis pass; returns the
+     * condition.
      */
-    public boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (true) {
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
+        for (long waited = 0; waited < timeoutMillis; waited += 10) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
-                return condition.getAsBoolean();
+            if (condition.getAsBoolean()) {
+                return true;
             }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return condition.getAsBoolean();
+                break;
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
     }
 
     public static class RecordingCallback implements Callback {

@@ -80,8 +80,8 @@ public class RequesterTest {
 
     private List<Object> request(FindHotelHost host, String json) throws Exception {
         RecordingCallback callback = host.call("MozartRequester", "request", json);
-        assertTrue(host.idleUntil(() -> !callback.invocations.isEmpty(), 10000));
-        host.idleUntil(() -> false, 200);
+        assertTrue(FindHotelHost.idleUntil(() -> !callback.invocations.isEmpty(), 10000));
+        FindHotelHost.idleUntil(() -> false, 200);
         assertEquals(1, callback.invocations.size());
         return callback.invocations.get(0);
     }
@@ -103,7 +103,7 @@ public class RequesterTest {
         netReq.url = "hotel/getList";
         netReq.method = "GET";
         ReactNet.req(netReq);
-        host.idleUntil(() -> requests.size() == 2, 10000);
+        FindHotelHost.idleUntil(() -> requests.size() == 2, 10000);
         assertEquals("{}", decrypt(query(requests.get(1)[1]).get("req")));
     }
 

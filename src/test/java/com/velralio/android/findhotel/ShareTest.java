@@ -133,10 +133,10 @@ public class ShareTest {
         FindHotelHost host = FindHotelHost.start("北京");
         try {
             host.call("MozartShare", "shareWithParams", share("0", thumbUrl));
-            host.idleUntil(() -> shadowOf(host.mainActivity).peekNextStartedActivity() != null, 10000);
+            FindHotelHost.idleUntil(() -> shadowOf(host.mainActivity).peekNextStartedActivity() != null, 10000);
             Intent friend = shadowOf(host.mainActivity).getNextStartedActivity();
             host.call("MozartShare", "shareWithParams", share("1", thumbUrl));
-            host.idleUntil(() -> shadowOf(host.mainActivity).peekNextStartedActivity() != null, 10000);
+            FindHotelHost.idleUntil(() -> shadowOf(host.mainActivity).peekNextStartedActivity() != null, 10000);
             Intent timeline = shadowOf(host.mainActivity).getNextStartedActivity();
 
             assertEquals("com.tencent.mm", friend.getPackage());
