@@ -3,7 +3,6 @@ package com.velralio.android.findhotel.react.update.handler;
 import android.content.Context;
 
 import com.velralio.android.findhotel.react.update.entity.PackageJson;
-import com.velralio.android.findhotel.react.update.handler.base.BaseHandler;
 import com.velralio.android.findhotel.react.update.util.UpdateHelper;
 
 import java.util.concurrent.Callable;
@@ -11,7 +10,7 @@ import java.util.concurrent.Callable;
 /**
  * 6. 解析新 tar 到临时目录
  */
-public class DecompressTarHandler extends BaseHandler {
+public class DecompressTarHandler extends FileStepHandler {
 
     private DecompressCallback callback;
 

@@ -3,7 +3,6 @@ package com.velralio.android.findhotel.react.update.handler;
 import android.content.Context;
 
 import com.velralio.android.findhotel.react.update.entity.PackageJson;
-import com.velralio.android.findhotel.react.update.handler.base.BaseHandler;
 import com.velralio.android.findhotel.react.update.util.UpdateHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +17,7 @@ import org.apache.commons.io.IOUtils;
 /**
  * 2. 下载新包描述中的 package_url，按已下载比例回调进度（"0.00".."1.00"）
  */
-public class DownloadHandler extends BaseHandler {
+public class DownloadHandler extends FileStepHandler {
 
     private DownloadCallback callback;
 

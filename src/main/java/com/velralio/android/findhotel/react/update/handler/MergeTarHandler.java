@@ -3,7 +3,6 @@ package com.velralio.android.findhotel.react.update.handler;
 import android.content.Context;
 
 import com.velralio.android.findhotel.react.update.entity.PackageJson;
-import com.velralio.android.findhotel.react.update.handler.base.BaseHandler;
 import com.velralio.android.findhotel.react.update.util.UpdateHelper;
 
 import java.util.concurrent.Callable;
@@ -11,7 +10,7 @@ import java.util.concurrent.Callable;
 /**
  * 4. 旧 tar 与差分 tar 合并为新 tar
  */
-public class MergeTarHandler extends BaseHandler {
+public class MergeTarHandler extends FileStepHandler {
 
     private MergeCallback callback;
 

@@ -3,7 +3,6 @@ package com.velralio.android.findhotel.react.update.handler;
 import android.content.Context;
 
 import com.velralio.android.findhotel.react.update.entity.PackageJson;
-import com.velralio.android.findhotel.react.update.handler.base.BaseHandler;
 import com.velralio.android.findhotel.react.update.util.UpdateHelper;
 
 import java.util.concurrent.Callable;
@@ -11,7 +10,7 @@ import java.util.concurrent.Callable;
 /**
  * 3. 解压下载的 zip，得到差分 tar
  */
-public class UnZipHandler extends BaseHandler {
+public class UnZipHandler extends FileStepHandler {
 
     private UnZipCallback callback;
 

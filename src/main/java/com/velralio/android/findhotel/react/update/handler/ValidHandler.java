@@ -3,7 +3,6 @@ package com.velralio.android.findhotel.react.update.handler;
 import android.content.Context;
 
 import com.velralio.android.findhotel.react.update.entity.PackageJson;
-import com.velralio.android.findhotel.react.update.handler.base.BaseHandler;
 import com.velralio.android.findhotel.react.update.util.UpdateHelper;
 
 import java.util.concurrent.Callable;
@@ -11,7 +10,7 @@ import java.util.concurrent.Callable;
 /**
  * 5. 用新包描述中的 package_md5 校验合并出的新 tar
  */
-public class ValidHandler extends BaseHandler {
+public class ValidHandler extends FileStepHandler {
 
     private ValidCallback callback;
 

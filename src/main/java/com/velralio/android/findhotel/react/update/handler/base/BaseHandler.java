@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.velralio.android.findhotel.react.update.entity.PackageJson;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -75,27 +74,5 @@ public abstract class BaseHandler {
 
     protected void runOnSubThread(Runnable runnable) {
         THREAD_POOL.execute(runnable);
-    }
-
-    /**
-     * 在子线程执行文件操作，成功则交给下一个 Handler，失败（含异常）则在 UI 线程执行 onFail
-     */
-    protected void handleFileStep(final Callable<Boolean> step, final Runnable onFail, final Object... datas) {
-        runOnSubThread(new Runnable() {
-            @Override
-            public void run() {
-                boolean success;
-                try {
-                    success = step.call();
-                } catch (Exception e) {
-                    success = false;
-                }
-                if (success) {
-                    passToNextHandler(datas);
-                } else {
-                    runOnUIThread(onFail);
-                }
-            }
-        });
     }
 }
