@@ -5,8 +5,6 @@ import android.content.Context;
 import com.velralio.android.findhotel.react.update.entity.PackageJson;
 import com.velralio.android.findhotel.react.update.util.UpdateHelper;
 
-import java.util.concurrent.Callable;
-
 /**
  * 6. 解析新 tar 到临时目录
  */
@@ -24,18 +22,13 @@ public class DecompressTarHandler extends FileStepHandler {
     }
 
     @Override
-    public void handleRequest(Object... datas) {
-        handleFileStep(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UpdateHelper.decompressTar(context, defaultPackageJson.getName());
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                callback.decompressFail();
-            }
-        }, datas);
+    protected boolean doStep(PackageJson newPackageJson) {
+        return UpdateHelper.decompressTar(context, defaultPackageJson.getName());
+    }
+
+    @Override
+    protected void onStepFail() {
+        callback.decompressFail();
     }
 
     public interface DecompressCallback {

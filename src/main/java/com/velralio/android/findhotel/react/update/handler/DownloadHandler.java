@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import org.apache.commons.io.IOUtils;
 
@@ -31,19 +30,13 @@ public class DownloadHandler extends FileStepHandler {
     }
 
     @Override
-    public void handleRequest(final Object... datas) {
-        final PackageJson packageJson = (PackageJson) datas[0];
-        handleFileStep(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return UpdateHelper.writeDownloadFile(context, defaultPackageJson.getName(), download(packageJson));
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                callback.downloadFail();
-            }
-        }, datas);
+    protected boolean doStep(PackageJson newPackageJson) throws Exception {
+        return UpdateHelper.writeDownloadFile(context, defaultPackageJson.getName(), download(newPackageJson));
+    }
+
+    @Override
+    protected void onStepFail() {
+        callback.downloadFail();
     }
 
     private byte[] download(PackageJson packageJson) throws Exception {

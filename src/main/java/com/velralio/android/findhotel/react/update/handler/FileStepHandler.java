@@ -5,10 +5,9 @@ import android.content.Context;
 import com.velralio.android.findhotel.react.update.entity.PackageJson;
 import com.velralio.android.findhotel.react.update.handler.base.BaseHandler;
 
-import java.util.concurrent.Callable;
-
 /**
- * 文件操作步骤的 Handler 基类
+ * 文件操作步骤的 Handler 基类：在子线程执行 doStep，成功则交给下一个 Handler，失败（含异常）则在 UI
+ * 线程回调 onStepFail
  */
 abstract class FileStepHandler extends BaseHandler {
 
@@ -17,22 +16,32 @@ abstract class FileStepHandler extends BaseHandler {
     }
 
     /**
-     * 在子线程执行文件操作，成功则交给下一个 Handler，失败（含异常）则在 UI 线程执行 onFail
+     * @param newPackageJson 服务端的新包描述
      */
-    protected void handleFileStep(final Callable<Boolean> step, final Runnable onFail, final Object... datas) {
+    protected abstract boolean doStep(PackageJson newPackageJson) throws Exception;
+
+    protected abstract void onStepFail();
+
+    @Override
+    public void handleRequest(final Object... datas) {
         runOnSubThread(new Runnable() {
             @Override
             public void run() {
                 boolean success;
                 try {
-                    success = step.call();
+                    success = doStep((PackageJson) datas[0]);
                 } catch (Exception e) {
                     success = false;
                 }
                 if (success) {
                     passToNextHandler(datas);
                 } else {
-                    runOnUIThread(onFail);
+                    runOnUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onStepFail();
+                        }
+                    });
                 }
             }
         });

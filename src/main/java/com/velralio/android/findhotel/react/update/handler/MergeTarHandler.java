@@ -5,8 +5,6 @@ import android.content.Context;
 import com.velralio.android.findhotel.react.update.entity.PackageJson;
 import com.velralio.android.findhotel.react.update.util.UpdateHelper;
 
-import java.util.concurrent.Callable;
-
 /**
  * 4. 旧 tar 与差分 tar 合并为新 tar
  */
@@ -24,18 +22,13 @@ public class MergeTarHandler extends FileStepHandler {
     }
 
     @Override
-    public void handleRequest(Object... datas) {
-        handleFileStep(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UpdateHelper.patchTar(context, defaultPackageJson.getName());
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                callback.mergeFail();
-            }
-        }, datas);
+    protected boolean doStep(PackageJson newPackageJson) {
+        return UpdateHelper.patchTar(context, defaultPackageJson.getName());
+    }
+
+    @Override
+    protected void onStepFail() {
+        callback.mergeFail();
     }
 
     public interface MergeCallback {

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.velralio.android.findhotel.react.update.entity.PackageJson;
 import com.velralio.android.findhotel.react.update.util.UpdateHelper;
 
-import java.util.concurrent.Callable;
-
 /**
  * 3. 解压下载的 zip，得到差分 tar
  */
@@ -24,18 +22,13 @@ public class UnZipHandler extends FileStepHandler {
     }
 
     @Override
-    public void handleRequest(Object... datas) {
-        handleFileStep(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UpdateHelper.unZipFile(context, defaultPackageJson.getName());
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                callback.unZipFail();
-            }
-        }, datas);
+    protected boolean doStep(PackageJson newPackageJson) {
+        return UpdateHelper.unZipFile(context, defaultPackageJson.getName());
+    }
+
+    @Override
+    protected void onStepFail() {
+        callback.unZipFail();
     }
 
     public interface UnZipCallback {

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.velralio.android.findhotel.react.update.entity.PackageJson;
 import com.velralio.android.findhotel.react.update.util.UpdateHelper;
 
-import java.util.concurrent.Callable;
-
 /**
  * 5. 用新包描述中的 package_md5 校验合并出的新 tar
  */
@@ -24,19 +22,13 @@ public class ValidHandler extends FileStepHandler {
     }
 
     @Override
-    public void handleRequest(final Object... datas) {
-        final PackageJson packageJson = (PackageJson) datas[0];
-        handleFileStep(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UpdateHelper.isFileValid(context, defaultPackageJson.getName(), packageJson.getPackage_md5());
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                callback.validFail();
-            }
-        }, datas);
+    protected boolean doStep(PackageJson newPackageJson) {
+        return UpdateHelper.isFileValid(context, defaultPackageJson.getName(), newPackageJson.getPackage_md5());
+    }
+
+    @Override
+    protected void onStepFail() {
+        callback.validFail();
     }
 
     public interface ValidCallback {
