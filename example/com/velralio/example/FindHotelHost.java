@@ -85,12 +85,12 @@ public class FindHotelHost {
         Object[] withCallback = Arrays.copyOf(args, args.length + 1);
         withCallback[args.length] = callback;
         try {
-            catalystInstance.callFunction(module, method, withCallback);
+            catalystInstance.callNativeMethod(module, method, withCallback);
         } catch (IllegalArgumentException e) {
             if (!e.getMessage().startsWith("No @ReactMethod")) {
                 throw e;
             }
-            catalystInstance.callFunction(module, method, args);
+            catalystInstance.callNativeMethod(module, method, args);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return callback;

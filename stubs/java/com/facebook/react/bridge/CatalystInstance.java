@@ -32,7 +32,7 @@ public class CatalystInstance {
      * Calls moduleName.methodName as JavaScript does: numbers become the parameter's number type,
      * a Callback argument is passed as it is. What the method throws is thrown on.
      */
-    public void callFunction(String moduleName, String methodName, Object... args) throws Exception {
+    public void callNativeMethod(String moduleName, String methodName, Object... args) throws Exception {
         NativeModule module = mModules.get(moduleName);
         if (module == null) {
             throw new IllegalArgumentException("No native module " + moduleName);
