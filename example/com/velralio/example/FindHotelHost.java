@@ -14,7 +14,6 @@ import com.facebook.react.bridge.ReactContext;
 import com.velralio.activity.others.TabHomeActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -32,7 +31,6 @@ import java.util.function.BooleanSupplier;
 public class FindHotelHost {
 
     public final PluginLoader pluginLoader;
-    public final ActivityController<Activity> mainController;
     public final Activity mainActivity;
     public final Dialog loadingDialog;
 
@@ -42,8 +40,7 @@ public class FindHotelHost {
         pluginLoader = new PluginLoader(FindHotelHost.class.getClassLoader());
         @SuppressWarnings("unchecked")
         Class<Activity> mainClass = (Class<Activity>) pluginLoader.loadClass("com.velralio.android.findhotel.MainActivity");
-        mainController = Robolectric.buildActivity(mainClass).setup();
-        mainActivity = mainController.get();
+        mainActivity = Robolectric.buildActivity(mainClass).setup().get();
         loadingDialog = ShadowDialog.getLatestDialog();
     }
 

@@ -33,7 +33,6 @@ public class ReactInstanceManagerImpl extends ReactInstanceManager {
     private final String mJSBundleFile;
     private final List<ReactPackage> mPackages;
     private final List<ReactInstanceEventListener> mListeners = new ArrayList<>();
-    private final List<ReactRootView> mAttachedRootViews = new ArrayList<>();
     private final DevSupportManager mDevSupportManager;
     private volatile boolean mHasStartedCreatingInitialContext;
     private volatile ReactContext mCurrentReactContext;
@@ -160,14 +159,15 @@ public class ReactInstanceManagerImpl extends ReactInstanceManager {
         return mJSBundleFile;
     }
 
+    /**
+     * Nothing renders here, so a root view needs no setup.
+     */
     @Override
     public void attachMeasuredRootView(ReactRootView rootView) {
-        mAttachedRootViews.add(rootView);
     }
 
     @Override
     public void detachRootView(ReactRootView rootView) {
-        mAttachedRootViews.remove(rootView);
     }
 
     @Override

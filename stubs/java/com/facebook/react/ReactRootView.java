@@ -10,15 +10,16 @@ import android.widget.FrameLayout;
 public class ReactRootView extends FrameLayout {
 
     private ReactInstanceManager mReactInstanceManager;
-    private String mJSModuleName;
 
     public ReactRootView(Context context) {
         super(context);
     }
 
+    /**
+     * moduleName is the JavaScript component to run; no JavaScript runs here.
+     */
     public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName) {
         mReactInstanceManager = reactInstanceManager;
-        mJSModuleName = moduleName;
         if (!reactInstanceManager.hasStartedCreatingInitialContext()) {
             reactInstanceManager.createReactContextInBackground();
         }
@@ -29,9 +30,5 @@ public class ReactRootView extends FrameLayout {
         if (mReactInstanceManager != null) {
             mReactInstanceManager.detachRootView(this);
         }
-    }
-
-    public String getJSModuleName() {
-        return mJSModuleName;
     }
 }
