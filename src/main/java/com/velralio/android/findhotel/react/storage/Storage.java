@@ -3,9 +3,10 @@ package com.velralio.android.findhotel.react.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.WritableMap;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -55,11 +56,9 @@ public class Storage {
         } else if (!value.contains(",")) {
             callback.invoke("don't contain key=" + key);
         } else {
-            // A value containing a comma is cut at the first comma, and the next piece is parsed
-            // as the deadline.
-            String[] values = value.split(",");
-            String realValue = values[0];
-            String deadTimeStr = values[1];
+            // The deadline follows the last comma, so the value itself may contain commas.
+            String realValue = value.substring(0, value.lastIndexOf(","));
+            String deadTimeStr = value.substring(value.lastIndexOf(",") + 1);
             long deadTime = 0;
             try {
                 deadTime = Long.parseLong(deadTimeStr);
@@ -88,7 +87,7 @@ public class Storage {
      * skipped, and nothing is removed from the file.
      */
     public static void getAll(Context context, Callback callback) {
-        Map<String, String> resultMap = new HashMap<>();
+        WritableMap resultMap = Arguments.createMap();
 
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         Map map = sp.getAll();
@@ -99,14 +98,13 @@ public class Storage {
             String key = entry.getKey();
             String value = entry.getValue();
             if (value.contains(",")) {
-                String[] values = value.split(",");
-                String realValue = values[0];
-                String deadTimeStr = values[1];
+                String realValue = value.substring(0, value.lastIndexOf(","));
+                String deadTimeStr = value.substring(value.lastIndexOf(",") + 1);
                 long deadTime = 0;
                 try {
                     deadTime = Long.parseLong(deadTimeStr);
                     if (System.currentTimeMillis() < deadTime) {
-                        resultMap.put(key, realValue);
+                        resultMap.putString(key, realValue);
                     }
                 } catch (Exception e){
                     e.printStackTrace();
