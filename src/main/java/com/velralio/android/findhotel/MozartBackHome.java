@@ -21,8 +21,10 @@ public class MozartBackHome extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void backHome() {
-        // Closes whichever activity is current when JS calls this.
+        // Closes whichever activity is current when JS calls this, if one is.
         Activity currentActivity = getCurrentActivity();
-        currentActivity.finish();
+        if (currentActivity != null) {
+            currentActivity.finish();
+        }
     }
 }
