@@ -59,6 +59,12 @@ public class MainActivity extends BaseReactActivity {
     }
 
     private String mCurrentCH;
+    /**
+     * The host's LocalBroadcastManager and the receiver onCreate registered with it, unregistered
+     * in onDestroy.
+     */
+    private Object mLocalBroadcastManager;
+    private BroadcastReceiver mReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,11 +122,26 @@ public class MainActivity extends BaseReactActivity {
             Method registerReceiver = clazz.getDeclaredMethod("registerReceiver",
                     new Class[]{BroadcastReceiver.class, IntentFilter.class});
             registerReceiver.invoke(localBroadcastManager, new Object[]{br, intentFilter});
+            mLocalBroadcastManager = localBroadcastManager;
+            mReceiver = br;
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mReceiver != null) {
+            try {
+                mLocalBroadcastManager.getClass().getDeclaredMethod("unregisterReceiver", BroadcastReceiver.class)
+                        .invoke(mLocalBroadcastManager, mReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -225,7 +246,7 @@ public class MainActivity extends BaseReactActivity {
                 return;
             }
             String result = data.getStringExtra("HotelDatepickerParam");
-            Log.v("trace9994", result);
+            Log.v("trace9994", "" + result);
             // Only an OK result with a non-empty param string and a registered callback is
             // reported; otherwise JS receives nothing.
             if (resultCode == Activity.RESULT_OK && result != null && !result.equals("") && callback != null) {
