@@ -53,9 +53,10 @@ public class ElongReactInstanceManager extends ReactInstanceManager {
 
     @Override
     public void createReactContextInBackground() {
-        // The first-run check runs only while this flag is false. The callback below resets it to
-        // false once the check completes.
+        // The first-run check runs only while this flag is false. It is set while the check runs,
+        // and the callback below resets it to false once the check completes.
         if (!mIsElongContextInitAsyncTaskRunning) {
+            mIsElongContextInitAsyncTaskRunning = true;
             // The module's default package description is handed to checkFirstRun together with
             // the context.
             PackageJson defaultPackageJson = UpdateConstants.getPackageJson(mContext, FindHotelConstants

@@ -2,6 +2,7 @@ package com.velralio.android.findhotel.dialogutils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public abstract class BaseHttpDialog extends Dialog {
         // 生成一个透明背景
         Window win = getWindow();
         win.setBackgroundDrawable(new ColorDrawable(
-                android.R.color.transparent));
+                Color.TRANSPARENT));
         LayoutInflater inflater = LayoutInflater.from(context);
         mainView = inflater.inflate(parentViewId, null);
         setContentView(mainView);

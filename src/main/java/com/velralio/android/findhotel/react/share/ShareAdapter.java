@@ -87,6 +87,11 @@ public class ShareAdapter extends BaseAdapter {
 			textView.setText(tmp_appName);
 			iv.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_email));
 		}
+		// Any other app shows its own label and icon.
+		else {
+			textView.setText(tmp_appName);
+			iv.setImageDrawable(ri.loadIcon(pm));
+		}
 
 		return rowView;
 	}

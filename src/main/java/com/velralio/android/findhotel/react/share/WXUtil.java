@@ -22,8 +22,8 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Sends WeiXin webpage shares on background threads. api is a shared static field and is replaced
- * on every call.
+ * Sends WeiXin webpage shares on background threads, each through its own api instance. The
+ * static api is the one isSupportWXTimeline creates.
  */
 public class WXUtil {
 
@@ -61,7 +61,7 @@ public class WXUtil {
 					String imageUrl = obj.getString("imgUrl");
 					String description = obj.getString("desc");
 					String pageurl = obj.getString("link");
-					api = WXAPIFactory.createWXAPI(context, appId);
+					IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
 					api.registerApp(appId);
 
 					WXWebpageObject webpage = new WXWebpageObject();
@@ -74,6 +74,7 @@ public class WXUtil {
 					// If the stream cannot be decoded this is null, and scaling then throws into
 					// the catch.
 					Bitmap bmp = BitmapFactory.decodeStream(is);
+					is.close();
 					Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
 					// true recycles thumbBmp after compression, and the source bitmap is recycled
 					// separately.
@@ -105,7 +106,7 @@ public class WXUtil {
 					String description = obj.getString("desc");
 					String pageurl = obj.getString("link");
 
-					api = WXAPIFactory.createWXAPI(context, appId);
+					IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
 					api.registerApp(appId);
 
 					WXWebpageObject webpage = new WXWebpageObject();
@@ -116,6 +117,7 @@ public class WXUtil {
 					URL url = new URL(imageurl);
 					InputStream is = url.openStream();
 					Bitmap bmp = BitmapFactory.decodeStream(is);
+					is.close();
 
 					Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
 					msg.thumbData = WXUtil.bmpToByteArray(thumbBmp, true);

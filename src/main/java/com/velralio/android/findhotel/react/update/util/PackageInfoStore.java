@@ -6,6 +6,8 @@ import com.velralio.android.findhotel.react.update.constants.UpdateConstants;
 import com.velralio.android.findhotel.react.update.entity.PackageJson;
 import com.google.gson.Gson;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 
 /**
@@ -61,7 +63,7 @@ public final class PackageInfoStore {
 
             File file = FileUtil.getFile(context, name, name);
             if (file.exists()) {
-                file.delete();
+                FileUtils.deleteQuietly(file);
             }
             file.mkdirs();
 
