@@ -12,6 +12,8 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.velralio.example.FindHotelHost;
 
 import org.junit.After;
@@ -71,13 +73,17 @@ public class HostBroadcastTest {
 
     @Test
     public void appEventIsSentOncePerChannelChange() throws Exception {
-        FindHotelHost.start("北京");
+        FindHotelHost host = FindHotelHost.start("北京");
 
         assertEquals(1, sendFindHotel("a"));
         assertEquals(1, sendFindHotel("a"));
         assertEquals(2, sendFindHotel("b"));
         assertEquals(3, sendFindHotel(null));
         assertEquals(4, sendFindHotel(null));
+
+        // A destroyed screen no longer receives the host's broadcasts.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(host.mainActivity);
+        assertEquals(4, sendFindHotel("c"));
     }
 
     @Test

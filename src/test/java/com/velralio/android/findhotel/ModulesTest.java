@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.location.Location;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dp.android.elong.AppConstants;
+import com.facebook.react.bridge.WritableMap;
 import com.velralio.activity.others.DiscoveryHotelWebViewActivity;
 import com.velralio.activity.others.WebViewActivity;
 import com.velralio.android.findhotel.react.ReactWebView;
@@ -30,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Each module called as JavaScript calls it, on a started MainActivity.
@@ -52,6 +56,13 @@ public class ModulesTest {
         assertEquals(Arrays.asList("", "1"), only(host.call("MozartStorage", "get", "a")));
         assertEquals(Arrays.asList("key=bis expired"), only(host.call("MozartStorage", "get", "b")));
         assertEquals(Arrays.asList("", Collections.singletonMap("a", "1")), only(host.call("MozartStorage", "getAll")));
+
+        host.call("MozartStorage", "put", "{\"key\":\"j\",\"value\":\"{\\\"a\\\":1,\\\"b\\\":2}\"}");
+        assertEquals(Arrays.asList("", "{\"a\":1,\"b\":2}"), only(host.call("MozartStorage", "get", "j")));
+        // JavaScript can only be handed a map the bridge carries.
+        Object all = only(host.call("MozartStorage", "getAll")).get(1);
+        assertTrue(all instanceof WritableMap);
+        assertEquals("{\"a\":1,\"b\":2}", ((Map<?, ?>) all).get("j"));
 
         host.call("MozartStorage", "remove", "a");
         assertEquals(Arrays.asList("don't contain key=a"), only(host.call("MozartStorage", "get", "a")));
@@ -136,6 +147,10 @@ public class ModulesTest {
         host.call("eLongReactModule", "backHome");
 
         assertTrue(host.mainActivity.isFinishing());
+
+        // Once the screen is gone there is no current activity, and the call does nothing.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(host.mainActivity);
+        host.call("eLongReactModule", "backHome");
     }
 
     @Test
