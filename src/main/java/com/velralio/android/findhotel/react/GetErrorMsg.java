@@ -4,7 +4,6 @@ public class GetErrorMsg {
 
     public static String getErrMsg(int code, String msg) {
         // This is not JSON and msg is not quoted: (2, "x") gives "msg"=x,"code"=2.
-        String re = "\"msg\"="+msg+",\"code\"="+code;
-        return re;
+        return "\"msg\"="+msg+",\"code\"="+code;
     }
 }

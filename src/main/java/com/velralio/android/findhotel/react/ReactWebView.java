@@ -141,18 +141,14 @@ public class ReactWebView {
      * of day, not midnight.
      */
     private static Calendar strToC(String str){
-        Calendar temp;
         try{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            Date d1 = sdf.parse(str);
+            Date date = sdf.parse(str);
             Calendar c = Calendar.getInstance();
-            temp = c;
-            temp.setTime(d1);
-            return temp;
+            c.setTime(date);
+            return c;
         }catch(Exception e){
-            Calendar today  = Calendar.getInstance();
-            temp = today;
-            return temp;
+            return Calendar.getInstance();
         }
     }
 

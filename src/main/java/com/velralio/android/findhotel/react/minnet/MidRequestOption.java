@@ -1,6 +1,5 @@
 package com.velralio.android.findhotel.react.minnet;
 
-import com.velralio.framework.netmid.process.IProcess;
 import com.velralio.framework.netmid.request.RequestOption;
 
 public class MidRequestOption extends RequestOption {
@@ -11,8 +10,7 @@ public class MidRequestOption extends RequestOption {
    */
   @Override public RequestOption process() {
 
-    IProcess Process = new MidProcessGet(0);
-    Process.process(this);
+    new MidProcessGet(0).process(this);
     return this;
   }
 }

@@ -20,21 +20,21 @@ public final class PackageInfoStore {
 
         PackageJson packageJson = defaultPackageJson.clone();
         packageJson.setVersion("91500100");
-        String version = new Gson().toJson(packageJson);
-        String json = version;
+        String defaultJson = new Gson().toJson(packageJson);
+        String json;
         if (isFirstStart) {
             if (isValidFile(context, defaultPackageJson)) {
                 json = PreferencesUtil.getStringByName(context, defaultPackageJson.getName() + "_packageJson",
-                        version);
+                        defaultJson);
                 packageJson = UpdateHelper.parseJsonStr(json, PackageJson.class);
 
             } else {
-                PreferencesUtil.setStringByName(context, defaultPackageJson.getName() + "_packageJson", version);
+                PreferencesUtil.setStringByName(context, defaultPackageJson.getName() + "_packageJson", defaultJson);
 
             }
         } else {
             json = PreferencesUtil.getStringByName(context, defaultPackageJson.getName() + "_packageJson",
-                    version);
+                    defaultJson);
             packageJson = UpdateHelper.parseJsonStr(json, PackageJson.class);
         }
 
