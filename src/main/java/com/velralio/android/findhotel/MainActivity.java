@@ -182,9 +182,9 @@ public class MainActivity extends BaseReactActivity {
             Method method = clazz.getDeclaredMethod("getInstance", Context.class);
             Object localBroadcastManager = method.invoke(null, Globals.getContext());
 
-            Method methodsendBroadcast = clazz.getDeclaredMethod("sendBroadcast", Intent.class);
+            Method sendBroadcastMethod = clazz.getDeclaredMethod("sendBroadcast", Intent.class);
             Intent intent = new Intent("com.velralio.android.home.BACK_PRESSED");
-            methodsendBroadcast.invoke(localBroadcastManager, intent);
+            sendBroadcastMethod.invoke(localBroadcastManager, intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,13 +250,13 @@ public class MainActivity extends BaseReactActivity {
             // Only an OK result with a non-empty param string and a registered callback is
             // reported; otherwise JS receives nothing.
             if (resultCode == Activity.RESULT_OK && result != null && !result.equals("") && callback != null) {
-                MozartCalender.HotelDatepickerParam aa = new Gson().fromJson(result, MozartCalender.HotelDatepickerParam.class);
+                MozartCalender.HotelDatepickerParam datepickerParam = new Gson().fromJson(result, MozartCalender.HotelDatepickerParam.class);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-                String checkIn = sdf.format(aa.checkInDate.getTime());
-                String checkOut = sdf.format(aa.checkOutDate.getTime());
+                String checkIn = sdf.format(datepickerParam.checkInDate.getTime());
+                String checkOut = sdf.format(datepickerParam.checkOutDate.getTime());
 
-                int days = (int) ((aa.checkOutDate.getTime().getTime() - aa.checkInDate.getTime().getTime()) / (24 * 60 * 60 * 1000));
+                int days = (int) ((datepickerParam.checkOutDate.getTime().getTime() - datepickerParam.checkInDate.getTime().getTime()) / (24 * 60 * 60 * 1000));
                 JSONObject returnJson = new JSONObject();
                 returnJson.put("checkin", checkIn);
                 returnJson.put("checkout", checkOut);

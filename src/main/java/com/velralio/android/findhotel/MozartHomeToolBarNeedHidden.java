@@ -34,18 +34,18 @@ public class MozartHomeToolBarNeedHidden extends ReactContextBaseJavaModule {
             Method method = clazz.getDeclaredMethod("getInstance", Context.class);
             Object localBroadcastManager = method.invoke(null, Globals.getContext());
 
-            Method methodsendBroadcast = clazz.getDeclaredMethod("sendBroadcast", Intent.class);
+            Method sendBroadcastMethod = clazz.getDeclaredMethod("sendBroadcast", Intent.class);
             // 0 shows the tab bar (hidetabbar false) and 1 hides it. Any other value sends
             // nothing. Reflection failures are printed and ignored.
             if (hide == 0) {
                 Intent intent = new Intent("com.velralio.android.home.HIDE_TABBAR");
                 intent.putExtra("hidetabbar", false);
                 Log.e("devtrace", LocalBroadcastManager.class.getClassLoader() + "");
-                methodsendBroadcast.invoke(localBroadcastManager, intent);
+                sendBroadcastMethod.invoke(localBroadcastManager, intent);
             } else if (hide == 1) {
                 Intent intent = new Intent("com.velralio.android.home.HIDE_TABBAR");
                 intent.putExtra("hidetabbar", true);
-                methodsendBroadcast.invoke(localBroadcastManager, intent);
+                sendBroadcastMethod.invoke(localBroadcastManager, intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

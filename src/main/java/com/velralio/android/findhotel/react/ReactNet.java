@@ -37,8 +37,8 @@ public class ReactNet {
     /**
      * The request is serialized so it goes through the same path as JS calls, with no callback.
      */
-    public static void req(NetReq req1) throws Exception {
-        String params = new Gson().toJson(req1);
+    public static void req(NetReq netReq) throws Exception {
+        String params = new Gson().toJson(netReq);
         req(params,null);
     }
 
@@ -63,10 +63,10 @@ public class ReactNet {
         try {
             // The "attris" object of the raw params becomes the JSON body. If it is missing,
             // org.json throws, the exception is caught, and the request is sent without it.
-            JSONObject json1 = new JSONObject(params);
-            JSONObject params2 = json1.getJSONObject("attris");
-            if (params2!=null)
-                requestOption.setJsonParam(params2);
+            JSONObject json = new JSONObject(params);
+            JSONObject attris = json.getJSONObject("attris");
+            if (attris!=null)
+                requestOption.setJsonParam(attris);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,9 +109,9 @@ public class ReactNet {
             public void onTaskPost(ElongRequest request, IResponse<?> response) {
                 // The tag is the reqKey set above. Requests from req(NetReq) have no map entry, so
                 // nothing is invoked for them.
-                Object tag2 = request.getRequestOption().getTag();
-                if (tag2 !=null){
-                    String key = tag2.toString();
+                Object tag = request.getRequestOption().getTag();
+                if (tag !=null){
+                    String key = tag.toString();
                     Callback callback = callBackMap.get(key);
                     if (callback != null){
                         callBackMap.remove(key);
@@ -127,9 +127,9 @@ public class ReactNet {
 
             @Override
             public void onTaskError(ElongRequest request, NetFrameworkError error) {
-                Object tag2 = request.getRequestOption().getTag();
-                if (tag2 !=null){
-                    String key = tag2.toString();
+                Object tag = request.getRequestOption().getTag();
+                if (tag !=null){
+                    String key = tag.toString();
                     Callback callback = callBackMap.get(key);
                     if (callback != null){
                         callBackMap.remove(key);

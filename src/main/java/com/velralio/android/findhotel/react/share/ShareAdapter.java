@@ -59,37 +59,37 @@ public class ShareAdapter extends BaseAdapter {
 
 		ResolveInfo ri = (ResolveInfo) getItem(position);
 		// Labels are loaded through the PackageManager on every bind.
-		String tmp_appName = ri.activityInfo.applicationInfo.loadLabel(pm).toString();
+		String appName = ri.activityInfo.applicationInfo.loadLabel(pm).toString();
 
 		// 判断是否是短信
-		if (tmp_appName.contains("信息") || tmp_appName.contains("短信")) {
+		if (appName.contains("信息") || appName.contains("短信")) {
 			textView.setText("短信");
 			iv.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_sms));
 		}
 		// 判断是否是微博
-		else if (tmp_appName.contains("微博")) {
+		else if (appName.contains("微博")) {
 			 
-			textView.setText(tmp_appName);
+			textView.setText(appName);
 			iv.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_weibo));
 		}
 		// 判断是否是微信
-		else if (tmp_appName.contains("微信")) {
+		else if (appName.contains("微信")) {
 			// 判断微信是否是收藏
 			if(ri.activityInfo.name.contains("AddFavoriteUI")){
-				textView.setText(tmp_appName + "收藏");
+				textView.setText(appName + "收藏");
 			}else{
-				textView.setText(tmp_appName);
+				textView.setText(appName);
 			}
 			iv.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_weixin));
 		}
 		// 判断是否是邮箱
-		else if (tmp_appName.contains("电子邮件") || tmp_appName.contains("邮件")) {
-			textView.setText(tmp_appName);
+		else if (appName.contains("电子邮件") || appName.contains("邮件")) {
+			textView.setText(appName);
 			iv.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_email));
 		}
 		// Any other app shows its own label and icon.
 		else {
-			textView.setText(tmp_appName);
+			textView.setText(appName);
 			iv.setImageDrawable(ri.loadIcon(pm));
 		}
 

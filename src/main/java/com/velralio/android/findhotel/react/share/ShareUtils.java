@@ -64,19 +64,19 @@ public class ShareUtils implements IValueSelectorListener {
     // With no ACTION_SEND text handler installed, only a toast is shown and no popup appears.
     if (appList.size() > 0) {
       for (int i = 0; i < appList.size(); i++) {
-        ResolveInfo tmp_ri = appList.get(i);
-        ApplicationInfo apinfo = tmp_ri.activityInfo.applicationInfo;
-        String tmp_appName = apinfo.loadLabel(mActivity.getPackageManager()).toString();
+        ResolveInfo ri = appList.get(i);
+        ApplicationInfo apinfo = ri.activityInfo.applicationInfo;
+        String appName = apinfo.loadLabel(mActivity.getPackageManager()).toString();
         // && binds tighter than ||. Non-WeiXin labels, and every WeiXin label after the first,
         // fall into this branch. The first WeiXin label adds both WeiXin rows.
-        if (!tmp_appName.contains("微信") && !tmp_appName.toLowerCase().contains("wechat") || isWeiXinHasCheck) {
+        if (!appName.contains("微信") && !appName.toLowerCase().contains("wechat") || isWeiXinHasCheck) {
           // 获取短信
-          if (tmp_appName.contains("信息") || tmp_appName.contains("短信") || tmp_appName.toLowerCase().contains("messaging")) {
+          if (appName.contains("信息") || appName.contains("短信") || appName.toLowerCase().contains("messaging")) {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("icon", R.drawable.icon_sms);
             map.put("name", "短信");
             map.put("componentName",
-                new ComponentName(tmp_ri.activityInfo.packageName, tmp_ri.activityInfo.name));
+                new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
 
             // 若有短信信息
             for (int j = 0; j < listMap.size(); j++) {
@@ -90,12 +90,12 @@ public class ShareUtils implements IValueSelectorListener {
             listMap.add(map);
           }
           // 获取邮件
-          else if (tmp_appName.contains("邮件") || tmp_appName.toLowerCase().contains("email")) {
+          else if (appName.contains("邮件") || appName.toLowerCase().contains("email")) {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("icon", R.drawable.icon_email);
             map.put("name", "电子邮件");
             map.put("componentName",
-                new ComponentName(tmp_ri.activityInfo.packageName, tmp_ri.activityInfo.name));
+                new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
             listMap.add(map);
           }
         } else {

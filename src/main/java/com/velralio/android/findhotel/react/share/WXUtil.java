@@ -184,12 +184,12 @@ public class WXUtil {
 	 * Scans every installed package for an exact package-name match, so the cost grows with the
 	 * number of installed apps.
 	 */
-	public static boolean isInstallWeiXinApp(Context mCon) {
+	public static boolean isInstallWeiXinApp(Context context) {
 		boolean isInstall = false;
-		PackageManager pm = mCon.getPackageManager();
+		PackageManager pm = context.getPackageManager();
 		List<PackageInfo> pInfoList = pm.getInstalledPackages(0);
-		for (PackageInfo package_i : pInfoList) {
-			if ("com.tencent.mm".equals(package_i.packageName)) {
+		for (PackageInfo packageInfo : pInfoList) {
+			if ("com.tencent.mm".equals(packageInfo.packageName)) {
 				isInstall = true;
 				break;
 			}

@@ -23,11 +23,11 @@ public class Storage {
      * one.
      */
     private static final String DEFAULT_STRING = "x,xxxx";
-    private static final long _100YEARS = 1094004736;
+    private static final long DEFAULT_INTERVAL = 1094004736;
 
 
     public static void put(Context context, String key, String value, Callback callback) {
-        put(context, key, value, System.currentTimeMillis() + _100YEARS, callback);
+        put(context, key, value, System.currentTimeMillis() + DEFAULT_INTERVAL, callback);
     }
 
     /**

@@ -18,14 +18,14 @@ public final class UpdateHelper {
     public synchronized static <T> T parseJsonStr(String newVersionJson,
             Class<T> classOfT) {
 
-        T packageJson = null;
+        T result = null;
         try {
             Gson gson = new Gson();
-            packageJson = gson.fromJson(newVersionJson, classOfT);
+            result = gson.fromJson(newVersionJson, classOfT);
         } catch (Exception e) {
         }
 
-        return packageJson;
+        return result;
     }
 
     public static synchronized boolean writeDownloadFile(Context context, String saveKey, byte[] updateFile) {
@@ -105,9 +105,9 @@ public final class UpdateHelper {
         String mainFileName = "index.android.jsbundle";
         PackageJson packageJson = PackageInfoStore.readPackageJson(context, defaultPackageJson, false);
         if (packageJson != null) {
-            File downloadDirectory = new File(FileUtil.getFile(context, packageJson.getName(), packageJson.getName()) + File.separator + mainFileName);
-            if (downloadDirectory.exists()) {
-                bundleFile = downloadDirectory.getAbsolutePath();
+            File jsBundle = new File(FileUtil.getFile(context, packageJson.getName(), packageJson.getName()) + File.separator + mainFileName);
+            if (jsBundle.exists()) {
+                bundleFile = jsBundle.getAbsolutePath();
             }
 
         }

@@ -26,9 +26,9 @@ public class ZipUtils {
 		ZipFile zipFile = null;
 		try {
 			zipFile = new ZipFile(zipPackage);
-			Enumeration<?> emu = zipFile.getEntries();
-			while (emu.hasMoreElements()) {
-				ZipEntry entry = (ZipEntry) emu.nextElement();
+			Enumeration<?> entries = zipFile.getEntries();
+			while (entries.hasMoreElements()) {
+				ZipEntry entry = (ZipEntry) entries.nextElement();
 				// One entry resolving outside the target aborts everything; files already written
 				// for earlier entries stay on disk.
 				if (!isWithinDirectory(outputDirectory, new File(outputDirectory, entry.getName()))) {
@@ -85,13 +85,13 @@ public class ZipUtils {
 	}
 
 	public static boolean unTar(String tarFilePath, String outputDirectory) {
-		File gzip = new File(tarFilePath);
-		if (!gzip.exists()) {
+		File tarFile = new File(tarFilePath);
+		if (!tarFile.exists()) {
 			return false;
 		}
 		TarInputStream tarIn = null;
 		try {
-			tarIn = new TarInputStream(new FileInputStream(gzip), 1024 * 2);
+			tarIn = new TarInputStream(new FileInputStream(tarFile), 1024 * 2);
 			createDir(outputDirectory, null);
 
 			TarEntry entry = null;
