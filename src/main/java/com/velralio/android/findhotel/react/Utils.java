@@ -1,6 +1,7 @@
 package com.velralio.android.findhotel.react;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class Utils {
         window.setAnimationStyle(R.style.popoutwindow_animation);
         // A background drawable lets the focusable popup handle back presses and outside touches,
         // and the zero-alpha color keeps it invisible.
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (pTitle != null) {
             TextView tvTitle = ((TextView) v.findViewById(R.id.bottom_popup_title));
             tvTitle.setText(pTitle);

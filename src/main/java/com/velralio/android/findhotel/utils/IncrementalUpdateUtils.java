@@ -3,6 +3,7 @@ package com.velralio.android.findhotel.utils;
 import android.content.Context;
 import android.util.Log;
 
+import com.velralio.android.findhotel.FindHotelConstants;
 import com.velralio.android.findhotel.react.update.callback.Callback;
 import com.velralio.android.findhotel.react.update.constants.UpdateConstants;
 import com.velralio.android.findhotel.react.update.core.UpdateManager;
@@ -22,7 +23,7 @@ public class IncrementalUpdateUtils {
 	 *            强制升级时回调
 	 */
 	public static void incrementalUpdate(final Context context, final StrongUpdateCallback callback) {
-		final PackageJson initPackageJson = UpdateConstants.getPackageJson(context, "findhotel");
+		final PackageJson initPackageJson = UpdateConstants.getPackageJson(context, FindHotelConstants.FIND_HOTEL_MODULE_NAME);
 		PackageJson localPackageJson = PackageInfoStore.readPackageJson(context, initPackageJson, false);
 		UpdateManager updateManager = UpdateManager.getInstance(context);
 		updateManager.update(localPackageJson, new Callback<AppToJsUpdateEntity>() {

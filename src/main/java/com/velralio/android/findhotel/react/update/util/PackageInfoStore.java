@@ -19,7 +19,7 @@ public final class PackageInfoStore {
             boolean isFirstStart) {
 
         PackageJson packageJson = defaultPackageJson.clone();
-        packageJson.setVersion("91500100");
+        packageJson.setVersion(UpdateConstants.DEFAULT_VERSION);
         String defaultJson = new Gson().toJson(packageJson);
         String json;
         if (isFirstStart) {
