@@ -42,10 +42,10 @@ public class Utils {
         // and the zero-alpha color keeps it invisible.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (pTitle != null) {
-            TextView tvTitle = ((TextView) v.findViewById(R.id.bottom_popup_title));
+            TextView tvTitle = v.findViewById(R.id.bottom_popup_title);
             tvTitle.setText(pTitle);
         }
-        final ListView list = (ListView) v.findViewById(R.id.popup_multicheck_list);
+        final ListView list = v.findViewById(R.id.popup_multicheck_list);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(pAdapter);
         // Any negative position falls back to row 0, so one row is always pre-checked. A
@@ -72,7 +72,7 @@ public class Utils {
         });
         // Closing, whether by this icon or by the root view below, dismisses without calling the
         // listener.
-        ImageView imgClose = (ImageView) v.findViewById(R.id.bottom_popup_auto_select_close);
+        ImageView imgClose = v.findViewById(R.id.bottom_popup_auto_select_close);
         imgClose.setVisibility(View.VISIBLE);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override

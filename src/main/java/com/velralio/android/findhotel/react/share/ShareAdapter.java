@@ -54,8 +54,8 @@ public class ShareAdapter extends BaseAdapter {
 			rowView = inflater.inflate(R.layout.share_list_item, null);
 		}
 
-		ImageView iv = (ImageView) rowView.findViewById(R.id.share_list_item_icon);
-		TextView textView = (TextView) rowView.findViewById(R.id.share_list_item_textview);
+		ImageView iv = rowView.findViewById(R.id.share_list_item_icon);
+		TextView textView = rowView.findViewById(R.id.share_list_item_textview);
 
 		ResolveInfo ri = (ResolveInfo) getItem(position);
 		// Labels are loaded through the PackageManager on every bind.

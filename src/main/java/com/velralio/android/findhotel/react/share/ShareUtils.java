@@ -80,7 +80,7 @@ public class ShareUtils implements IValueSelectorListener {
 
             // 若有短信信息
             for (int j = 0; j < listMap.size(); j++) {
-              HashMap<String, Object> m = (HashMap<String, Object>) listMap.get(j);
+              HashMap<String, Object> m = listMap.get(j);
               String name = (String) m.get("name");
               if ("短信".equals(name)) {
                 listMap.remove(m);
@@ -119,7 +119,7 @@ public class ShareUtils implements IValueSelectorListener {
 
       // 判断微信好友及微信朋友圈是否包含
       for (int j = 0; j < listMap.size(); j++) {
-        HashMap<String, Object> m = (HashMap<String, Object>) listMap.get(j);
+        HashMap<String, Object> m = listMap.get(j);
         String name = (String) m.get("name");
         if ("微信好友".equals(name)) {
           isContainWeiXinFriend = true;
